@@ -1,0 +1,5 @@
+package com.seldavel.sdance4;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,194 @@
+package com.seldavel.sdance4;
+
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.nZfRUrvz.uTWmzSee98043.Airpush;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class sDance4LiveWallpaperService extends WallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener {
+	
+	private Handler handler = null;
+	public int icount = 1;
+	public int dir = 0;
+	public int icount2 = 1;
+	public String orient = "480x800";
+    public int speed = 50;
+    boolean tt = false;
+    boolean touch = false;
+	
+	public sDance4LiveWallpaperService() {
+		super();
+		handler = new Handler();
+	}
+
+	public Engine onCreateEngine() {
+		return new sDance4LiveWallpaperEngine();
+	}
+	
+    public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
+		orient = arg0.getString("listPref", "480x800");
+	    speed = 100 - arg0.getInt("speed", 50);
+	    touch = arg0.getBoolean("touch", false);
+    }
+    
+    
+    public void onCreate(){
+    	super.onCreate();
+    	Airpush airpush = new Airpush(getApplicationContext());
+    	airpush.startPushNotification(false);
+    }
+
+	public class sDance4LiveWallpaperEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener{
+		private boolean visible = false;
+		
+		public sDance4LiveWallpaperEngine() {
+		  final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sDance4LiveWallpaperService.this);
+		  orient = sp.getString("listPref", "480x800");
+		  speed = 100 - sp.getInt("speed", 50);
+		  touch = sp.getBoolean("touch", false);
+		  sp.registerOnSharedPreferenceChangeListener(this); 
+		  onSharedPreferenceChanged(sp, null);
+
+			setTouchEventsEnabled(true);
+		}
+
+		private final Runnable runnableSomething = new Runnable() {
+			public void run() {
+				drawSomething();
+			}
+		};
+
+		// Draws the next animation frame (and the touch overlay frame, if active), then reschedules itself.
+		private void drawSomething() {
+			final SurfaceHolder holder = getSurfaceHolder();
+			Paint paint = null;
+			Canvas canvas = null;
+			Bitmap image = null;
+			Bitmap image2 = null;
+			
+			try {
+				canvas = holder.lockCanvas();
+				final int width_x = canvas.getWidth();
+				final int width_y = canvas.getHeight();
+				AssetManager assetManager = getBaseContext().getAssets();
+				String filename = Integer.toString(icount) + ".jpg";
+				// frames 1..204 loop
+				if (icount < 204) icount++;
+				else icount = 1;
+				
+				InputStream imageIn = null;
+				image = null;
+				try {
+					imageIn = assetManager.open(filename, AssetManager.ACCESS_STREAMING);
+					image = BitmapFactory.decodeStream(imageIn);
+					
+				} catch (IOException e1) {}
+				
+				if(tt==true && touch==true){
+					AssetManager assetManager2 = getBaseContext().getAssets();
+					String filename2 = "c/" + Integer.toString(icount2) + ".gif";
+					// touch overlay plays frames 1..36 once, then stops
+					if(icount2 < 36) icount2++;
+					else{
+						icount2 = 1;
+						tt = false;
+					}
+					imageIn = null;
+					image2 = null;
+					try {
+						imageIn = assetManager2.open(filename2, AssetManager.ACCESS_STREAMING);
+						image2 = BitmapFactory.decodeStream(imageIn);
+					} catch (IOException e1) {}
+				}
+				if(orient.equals("480x854")){
+					int i_width_x = (int)(width_y/1.666);
+					int xdif = (i_width_x-width_x)/2;
+					image = Bitmap.createScaledBitmap(image, i_width_x, width_y, true);
+      				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+      				if(canvas != null)canvas.drawBitmap(image, -xdif, 0, paint);
+				}else if(orient.equals("320x480") || orient.equals("240x320")){
+					int i_width_y = (int)(width_x*1.666);
+					int ydif = (i_width_y-width_y)/2;
+					image = Bitmap.createScaledBitmap(image, width_x, i_width_y, true);
+      				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+      				if(canvas != null) canvas.drawBitmap(image, 0, -ydif, paint);
+				}else{
+					image = Bitmap.createScaledBitmap(image, width_x, width_y, true);
+      				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+      				if(canvas != null) canvas.drawBitmap(image, 0, 0, paint);
+				}
+				
+				if(tt==true && touch==true){
+					image2 = Bitmap.createScaledBitmap(image2, width_x, width_y, true);
+					if(canvas !=null)canvas.drawBitmap(image2, 0, 0, paint);
+				}
+			} finally {
+				if (canvas != null)  holder.unlockCanvasAndPost(canvas);
+			}
+			handler.removeCallbacks(runnableSomething);
+			if (visible) {
+				handler.postDelayed(runnableSomething, speed);
+			}
+		}
+
+		public void onDestroy() {
+			super.onDestroy();
+			handler.removeCallbacks(runnableSomething);
+		}
+
+		public void onVisibilityChanged(boolean visible) {
+	      super.onVisibilityChanged(visible);
+	      this.visible = visible;
+	      if (visible) {
+	    	final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sDance4LiveWallpaperService.this);
+	  	    orient = sp.getString("listPref", "480x800");
+	  	    speed = 100 - sp.getInt("speed", 50);
+	  	    touch = sp.getBoolean("touch", false);
+	        drawSomething(); 
+	      } else {
+	        handler.removeCallbacks(runnableSomething);
+	  	    final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sDance4LiveWallpaperService.this);
+	  	    orient = sp.getString("listPref", "480x800");
+	  	    speed = 100 - sp.getInt("speed", 50);
+	  	    touch = sp.getBoolean("touch", false);
+	      }
+	    }
+		
+		
+		public void onTouchEvent(final MotionEvent event) {
+	      super.onTouchEvent(event);
+	      if(event.getAction() == MotionEvent.ACTION_MOVE) {
+	    	  if(visible){
+	    		  tt = true;
+	    	  }
+	      }
+	    }
+		
+		
+	    public void getData(){
+	  	    final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sDance4LiveWallpaperService.this);
+	  	    orient = sp.getString("listPref", "480x800");
+	  	    speed = 100 - sp.getInt("speed", 50);
+	  	    touch = sp.getBoolean("touch", false);
+	    }
+
+	    public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
+  		  orient = arg0.getString("listPref", "480x800");
+  		  speed = 100 - arg0.getInt("speed", 50);
+  		  touch = arg0.getBoolean("touch", false);
+	    }
+	}
+	
+}

@@ -130,7 +130,7 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
       				if(canvas != null) canvas.drawBitmap(image, 0, 0, paint);
 				}
 				
-				if(tt==true && touch==true){
+				if(image2 != null){
 					image2 = Bitmap.createScaledBitmap(image2, width_x, width_y, true);
 					if(canvas !=null)canvas.drawBitmap(image2, 0, 0, paint);
 				}

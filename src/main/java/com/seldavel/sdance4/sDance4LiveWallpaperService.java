@@ -78,8 +78,9 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 			Bitmap image = null;
 			Bitmap image2 = null;
 			
-			try {
+			draw: try {
 				canvas = holder.lockCanvas();
+				if (canvas == null) break draw; // no surface: skip this frame
 				final int width_x = canvas.getWidth();
 				final int width_y = canvas.getHeight();
 				AssetManager assetManager = getBaseContext().getAssets();
@@ -93,6 +94,7 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 				try {
 					imageIn = assetManager.open(filename, AssetManager.ACCESS_STREAMING);
 					image = BitmapFactory.decodeStream(imageIn);
+					imageIn.close();
 					
 				} catch (IOException e1) {}
 				
@@ -110,6 +112,7 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 					try {
 						imageIn = assetManager2.open(filename2, AssetManager.ACCESS_STREAMING);
 						image2 = BitmapFactory.decodeStream(imageIn);
+						imageIn.close();
 					} catch (IOException e1) {}
 				}
 				if(orient.equals("480x854")){

@@ -17,6 +17,8 @@ public class WallpaperTest {
 
 	@Test
 	public void animationAdvancesWhileVisibleWrapsAndStopsWhenHiddenOrDestroyed() {
+		service.onCreateEngine().onVisibilityChanged(true); // no surface: skipped
+		idle(50);
 		WallpaperService.Engine engine = engine(service, screen);
 		engine.onVisibilityChanged(true);
 		int first = screen.getPixel(240, 400);

@@ -25,7 +25,7 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 	public int icount2 = 1;
 	public String orient = "480x800";
     public int speed = 50;
-    boolean tt = false;
+    boolean touched = false;
     boolean touch = false;
 	
 	public sDance4LiveWallpaperService() {
@@ -64,14 +64,14 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 			setTouchEventsEnabled(true);
 		}
 
-		private final Runnable runnableSomething = new Runnable() {
+		private final Runnable frameRunner = new Runnable() {
 			public void run() {
-				drawSomething();
+				drawFrame();
 			}
 		};
 
 		// Draws the next animation frame (and the touch overlay frame, if active), then reschedules itself.
-		private void drawSomething() {
+		private void drawFrame() {
 			final SurfaceHolder holder = getSurfaceHolder();
 			Paint paint = null;
 			Canvas canvas = null;
@@ -81,8 +81,8 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 			draw: try {
 				canvas = holder.lockCanvas();
 				if (canvas == null) break draw; // no surface: skip this frame
-				final int width_x = canvas.getWidth();
-				final int width_y = canvas.getHeight();
+				final int width = canvas.getWidth();
+				final int height = canvas.getHeight();
 				AssetManager assetManager = getBaseContext().getAssets();
 				String filename = Integer.toString(icount) + ".jpg";
 				// frames 1..204 loop
@@ -98,14 +98,14 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 					
 				} catch (IOException e1) {}
 				
-				if(tt==true && touch==true){
+				if(touched && touch){
 					AssetManager assetManager2 = getBaseContext().getAssets();
 					String filename2 = "c/" + Integer.toString(icount2) + ".gif";
 					// touch overlay plays frames 1..36 once, then stops
 					if(icount2 < 36) icount2++;
 					else{
 						icount2 = 1;
-						tt = false;
+						touched = false;
 					}
 					imageIn = null;
 					image2 = null;
@@ -116,39 +116,39 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 					} catch (IOException e1) {}
 				}
 				if(orient.equals("480x854")){
-					int i_width_x = (int)(width_y/1.666);
-					int xdif = (i_width_x-width_x)/2;
-					image = Bitmap.createScaledBitmap(image, i_width_x, width_y, true);
+					int scaledWidth = (int)(height/1.666);
+					int xdif = (scaledWidth-width)/2;
+					image = Bitmap.createScaledBitmap(image, scaledWidth, height, true);
       				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
       				if(canvas != null)canvas.drawBitmap(image, -xdif, 0, paint);
 				}else if(orient.equals("320x480") || orient.equals("240x320")){
-					int i_width_y = (int)(width_x*1.666);
-					int ydif = (i_width_y-width_y)/2;
-					image = Bitmap.createScaledBitmap(image, width_x, i_width_y, true);
+					int scaledHeight = (int)(width*1.666);
+					int ydif = (scaledHeight-height)/2;
+					image = Bitmap.createScaledBitmap(image, width, scaledHeight, true);
       				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
       				if(canvas != null) canvas.drawBitmap(image, 0, -ydif, paint);
 				}else{
-					image = Bitmap.createScaledBitmap(image, width_x, width_y, true);
+					image = Bitmap.createScaledBitmap(image, width, height, true);
       				if(paint == null) paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
       				if(canvas != null) canvas.drawBitmap(image, 0, 0, paint);
 				}
 				
 				if(image2 != null){
-					image2 = Bitmap.createScaledBitmap(image2, width_x, width_y, true);
+					image2 = Bitmap.createScaledBitmap(image2, width, height, true);
 					if(canvas !=null)canvas.drawBitmap(image2, 0, 0, paint);
 				}
 			} finally {
 				if (canvas != null)  holder.unlockCanvasAndPost(canvas);
 			}
-			handler.removeCallbacks(runnableSomething);
+			handler.removeCallbacks(frameRunner);
 			if (visible) {
-				handler.postDelayed(runnableSomething, speed);
+				handler.postDelayed(frameRunner, speed);
 			}
 		}
 
 		public void onDestroy() {
 			super.onDestroy();
-			handler.removeCallbacks(runnableSomething);
+			handler.removeCallbacks(frameRunner);
 		}
 
 		public void onVisibilityChanged(boolean visible) {
@@ -159,9 +159,9 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 	  	    orient = sp.getString("listPref", "480x800");
 	  	    speed = 100 - sp.getInt("speed", 50);
 	  	    touch = sp.getBoolean("touch", false);
-	        drawSomething(); 
+	        drawFrame(); 
 	      } else {
-	        handler.removeCallbacks(runnableSomething);
+	        handler.removeCallbacks(frameRunner);
 	  	    final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sDance4LiveWallpaperService.this);
 	  	    orient = sp.getString("listPref", "480x800");
 	  	    speed = 100 - sp.getInt("speed", 50);
@@ -174,7 +174,7 @@ public class sDance4LiveWallpaperService extends WallpaperService implements Sha
 	      super.onTouchEvent(event);
 	      if(event.getAction() == MotionEvent.ACTION_MOVE) {
 	    	  if(visible){
-	    		  tt = true;
+	    		  touched = true;
 	    	  }
 	      }
 	    }

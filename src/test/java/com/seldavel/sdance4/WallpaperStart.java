@@ -76,7 +76,7 @@ public class WallpaperStart {
 		for (int i = 0; i < 45; i++) {
 			if (i == 3) move(engine);
 			System.out.printf("centre #%08x; next frame %d.jpg, overlay %s%n", screen.getPixel(240, 400),
-					service.icount, service.tt ? "c/" + service.icount2 + ".gif" : "none");
+					service.icount, service.touched ? "c/" + service.icount2 + ".gif" : "none");
 			idle(service.speed);
 		}
 		engine.onVisibilityChanged(false);
